@@ -171,18 +171,16 @@ public class GPS implements SerialPortEventListener
                     // previous carriage return. Twelve or more fields means fields 3 to 8 exist.
                     if (firstToken.contains("$GPRMC") && nmea.split(",").length >= 12)
                     {
-                        String leadingZero = "^0*";
-
-                        // Field 3 is latitude as ddmm.mmmm and field 5 is longitude. The first two
-                        // remaining digits are degrees and the rest are minutes.
-                        String nmealat = nmea.split(",")[3].replaceAll(leadingZero, "");
-                        String nmealon = nmea.split(",")[5].replaceAll(leadingZero, "");
+                        // Field 3 is latitude as ddmm.mmmm and field 5 is longitude as dddmm.mmmm.
+                        // The first two or three digits are degrees and the rest are minutes.
+                        String nmealat = nmea.split(",")[3];
+                        String nmealon = nmea.split(",")[5];
 
                         String latdegrees = nmealat.substring(0, 2);
-                        String londegrees = nmealon.substring(0, 2);
+                        String londegrees = nmealon.substring(0, 3);
 
                         Double latdecimal = Double.parseDouble(nmealat.substring(2));
-                        Double londecimal = Double.parseDouble(nmealon.substring(2));
+                        Double londecimal = Double.parseDouble(nmealon.substring(3));
 
                         // minutes to decimal degrees
                         DecimalFormat sixDecPlaces = new DecimalFormat(".######");
