@@ -10,7 +10,9 @@ import gnu.io.UnsupportedCommOperationException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.TooManyListenersException;
 
 /**
@@ -91,7 +93,8 @@ public class GPS implements SerialPortEventListener
     }
 
     /**
-     * Each failure is printed and makes the result false, but the following steps still run.
+     * Each failure is printed and makes the result false. The following steps still run, except
+     * when the port cannot be opened.
      */
     private boolean setupSerialPort()
     {
@@ -104,7 +107,7 @@ public class GPS implements SerialPortEventListener
         } catch (PortInUseException e)
         {
             System.out.println(e);
-            success = false;
+            return false;
         }
 
         try
@@ -183,9 +186,10 @@ public class GPS implements SerialPortEventListener
                         Double londecimal = Double.parseDouble(nmealon.substring(3));
 
                         // minutes to decimal degrees
-                        DecimalFormat sixDecPlaces = new DecimalFormat(".######");
-                        // Minutes become a fraction of a degree, rounded to six places. For
-                        // example, "4807.038" gives 48 + 7.038/60 = 48.1173.
+                        DecimalFormat sixDecPlaces = new DecimalFormat(".######", DecimalFormatSymbols.getInstance(Locale.ROOT));
+                        // Minutes become a fraction of a degree, rounded to six places with a
+                        // decimal point in any default locale. For example, "4807.038" gives
+                        // 48 + 7.038/60 = 48.1173.
                         latdecimal = Double.parseDouble(sixDecPlaces.format(latdecimal / 60));
                         londecimal = Double.parseDouble(sixDecPlaces.format(londecimal / 60));
 

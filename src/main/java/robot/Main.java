@@ -62,7 +62,11 @@ public class Main
             System.out.println("serial fix: none yet");
         else
             System.out.println("serial fix: " + fix.getLat() + ", " + fix.getLon() + ", " + fix.getHeading());
-        xml_2.writeToFile();
+        if (!xml_2.writeToFile())
+        {
+            System.out.println("xmlOutput.xml not written");
+            System.exit(1);
+        }
         System.out.println(signVector.getSignVect().size() + " signs written to xmlOutput.xml");
         System.exit(0);
     }

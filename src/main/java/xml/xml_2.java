@@ -18,9 +18,10 @@ public class xml_2 {
 	
 	/**
 	 * Writes every sign from signVector as a child of Start/RoadSigns and saves the tree to
-	 * xmlOutput.xml. An empty vector still writes an empty RoadSigns element.
+	 * xmlOutput.xml. An empty vector still writes an empty RoadSigns element. Returns false when
+	 * the file could not be written.
 	 */
-	public static void writeToFile(){
+	public static boolean writeToFile(){
 		
 		Element Start = new Element("Start");
 		Document myDocument = new Document(Start);
@@ -55,14 +56,13 @@ public class xml_2 {
 					
 		}
 		
-		try{
-			// The path is relative to the working directory, and an existing file is overwritten.
-			FileWriter writer = new FileWriter("xmlOutput.xml");
+		// The path is relative to the working directory, and an existing file is overwritten.
+		try(FileWriter writer = new FileWriter("xmlOutput.xml")){
 			Format f = Format.getPrettyFormat();
 			XMLOutputter outputter = new XMLOutputter(f);
 			outputter.output(myDocument, writer);
-			writer.close();
-		}catch(IOException e){e.printStackTrace();}
+		}catch(IOException e){e.printStackTrace(); return false;}
+		return true;
 		}
 	
 }
