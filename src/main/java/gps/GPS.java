@@ -49,10 +49,7 @@ public class GPS implements SerialPortEventListener
         if(gpsLat.isEmpty() || gpsLat.isEmpty() || gpsHeading.isEmpty())
             return null;
         else
-        {
-            GPSData tmp = new GPSData(gpsLat, gpsLon, gpsHeading);
-            return tmp;
-        }
+            return new GPSData(gpsLat, gpsLon, gpsHeading);
     }
 
     /**

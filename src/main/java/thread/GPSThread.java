@@ -41,8 +41,7 @@ public class GPSThread extends Thread
             {
                 return;
             }
-            String tmpLat = myGPS.getGpsLatitude();
-            if (tmpLat.isEmpty())
+            if (myGPS.getGpsLatitude().isEmpty())
             {
                 System.out.println("HELLO: + " + myGPS.getGpsLatitude());
                 System.out.println("sleeping....");
